@@ -16,7 +16,9 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
+import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -33,6 +35,22 @@ public class StandinServer implements Server {
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 	//The commands that plugin.yml names, by lower-case label
 	private final Map<String, Registered> commands = new HashMap<>();
+	//The server's own console, which may run commands too; what it is told is printed and kept
+	private final List<String> consoleMessages = new ArrayList<>();
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) {
+			consoleMessages.add(message);
+			System.out.println("[console] " + ChatColor.stripColor(message));
+		}
+
+		public boolean hasPermission(String node) {
+			return true;
+		}
+
+		public boolean isOp() {
+			return true;
+		}
+	};
 
 	public StandinServer() {
 		Bukkit.setServer(this);
@@ -76,7 +94,7 @@ public class StandinServer implements Server {
 		}
 		try {
 			if (words[1].startsWith("/")) {
-				command(online(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+				command(words[0].equals("console") ? console : online(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 				return;
 			}
 			switch (words[0]) {
@@ -124,15 +142,19 @@ public class StandinServer implements Server {
 		pluginManager.callEvent(new PlayerDeathEvent(victim));
 	}
 
-	//A player types a command: the plug-in that named it gets it, as a server hands it on
-	private void command(Player player, String label, String[] args) {
+	public List<String> consoleMessages() {
+		return consoleMessages;
+	}
+
+	//A player or the console types a command: the plug-in that named it gets it, as a server hands it on
+	private void command(CommandSender sender, String label, String[] args) {
 		Registered registered = commands.get(label.toLowerCase());
 		if (registered == null) {
 			System.out.println("Unknown command");
 			return;
 		}
 		try {
-			registered.plugin().onCommand(player, registered.command(), label, args);
+			registered.plugin().onCommand(sender, registered.command(), label, args);
 		} catch (RuntimeException e) {
 			System.out.println("An internal error occurred while running /" + label + ": " + e);
 		}
@@ -151,7 +173,7 @@ public class StandinServer implements Server {
 		for (File jar : jars == null ? new File[0] : jars) {
 			server.load(jar);
 		}
-		System.out.println("Ready: join, quit, op, perm, kill, die, inv, <name> /<command> [args], stop");
+		System.out.println("Ready: join, quit, op, perm, kill, die, inv, <name>|console /<command> [args], stop");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
 			if (!line.isBlank()) {
