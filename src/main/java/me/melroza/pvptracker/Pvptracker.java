@@ -91,19 +91,24 @@ public class Pvptracker extends JavaPlugin implements Listener{
 	
 	//When a command is run
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args){
+		if(!(sender instanceof Player)){ //If the command isn't run by a player (console or command block)
+			sender.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.RED + "Only players can use PVPTracker commands!");
+			return true;
+		}
 		Player p = (Player)sender;
 		//Command - /trackpvp
 		 if (commandLabel.equalsIgnoreCase("trackpvp")) { //If the command is /trackpvp
 			 if (args.length == 1 && (p.hasPermission("pvptracker.trackpvp")||p.isOp() ) ){ //If player has permission or is op... and the command has one argument (/trackpvp <player>)
 				 String cp = args[0]; //Set the chosen player (cp) = first section of command
 				 pf = new File(pdir+File.separator+cp+".properties"); //Set the chosen player to the requested properties file of the player
-				 if(!pf.exists()){ //If the player does not exist
+				 if(!pf.exists() || !pf.getParentFile().equals(new File(pdir))){ //If the player does not exist in the users folder
 					 p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GOLD + args[0] + ChatColor.WHITE + " hasn't comitted any homocide!"); //Then tell the sender there is no record
 				 }
 				 else{ //Else (if the player exists)
 				 	try{ //Run:
 				 		FileInputStream fin = new FileInputStream(pf); //Get the data from the chosen player
 				 		pp.load(fin); //Load player property file
+				 		fin.close(); //Close the input stream
 				 		String pkills = pp.getProperty("kills").toString(); //Set pkills (player kills variable) equal to the kills listed in the players file
 						int ikills = Integer.parseInt(pkills); //Make ikills (Integer kills) equal to the pkills integer value
 						loadConfig(); //Load the config options
@@ -138,6 +143,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 			try{ //Run:
 				FileInputStream fin = new FileInputStream(pf); //Set players data file to be readable
 				pp.load(fin); //Load players properties file
+				fin.close(); //Close the input stream
 				String kills = pp.getProperty("kills").toString(); //Set kills string to the property in players file by the name of "kills"
 				money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
 				p.sendMessage(ChatColor.AQUA + "[PVPTracker] " +  ChatColor.WHITE + "You have killed " + ChatColor.RED +kills+ " players!"); //Output the players amount of kills to sender
@@ -199,16 +205,21 @@ public class Pvptracker extends JavaPlugin implements Listener{
 					try{ //Run:
 						FileInputStream fin = new FileInputStream(pf); //Get the data from the player
 						pp.load(fin); //Load player properties file
+						fin.close(); //Close the input stream
 						money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
+						p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GRAY + "Balance: " + money); //Send player their current balance
 					}
 					catch(IOException e){ //Catch Exceptions
 						e.printStackTrace(); //Print exceptions
 					}
-					p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GRAY + "Balance: " + money); //Send player their current balance
 				}
 			}
 			if(args.length > 1){ //If the player enters more than 1 argument
 				if(args[0].equalsIgnoreCase("money")){ //If the first argument is "money" (/pvptracker money)
+					if(args.length < 4 || !args[3].matches("-?\\d{1,9}")){ //If the player or a whole-number amount is missing
+						p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.RED + "Usage: /pvptracker money pay|set|add <playername> <amount>");
+						return true;
+					}
 					if(args[1].equalsIgnoreCase("pay")){ //If the second argument is "pay" (/pvptracker money pay)
 						//Variables for the recipiant player, and the amount to be added to the players account
 						String rp = args[2];
@@ -216,10 +227,11 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						pname = p.getName(); //Set pname to the players name
 						pf = new File(pdir+File.separator+pname+".properties"); //Set player data file to readable player data by pname
 						rf = new File(pdir+File.separator+rp+".properties"); //Set recipiant player data to readible player data by rp (recipiant player)
-						if(rf.exists()){ //If the recipiant player exists
+						if(rf.exists() && rf.getParentFile().equals(new File(pdir))){ //If the recipiant player exists in the users folder
 							try{ //Run:
 								FileInputStream fin = new FileInputStream(pf); //Get the data from the paying player
 								pp.load(fin); //Load player property file
+								fin.close(); //Close the input stream
 								money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
 								//Player kills variable
 								String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
@@ -241,6 +253,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 									gpout.close(); //Close the output stream
 									FileInputStream rpin = new FileInputStream(rf); //Send money to recipiant player
 									pp.load(rpin); //Load player properties file
+									rpin.close(); //Close the input stream
 									String rpmoney = pp.getProperty("money"); //Set new recipiants money String variable by using the property string "money"
 									String rpkills = pp.getProperty("kills"); //Set new recipiants kills String variable by using the property string "kills" (so it isn't wiped out);
 									int rpimoney = Integer.parseInt(rpmoney); //The recipiant players money into a integer
@@ -271,13 +284,14 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						String pv = args[2];
 						String amount = args[3];
 						pf = new File(pdir+File.separator+pv+".properties"); //Set players data file to the chosen player
-						if(!pf.exists()){ //If the player isn't found
+						if(!pf.exists() || !pf.getParentFile().equals(new File(pdir))){ //If the player isn't found in the users folder
 							p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.RED + "Error: Player Not Found!");
 						}
 						else{ //Else if the player is found
 							try{ //Run:
 								FileInputStream fin = new FileInputStream(pf); //Get the data from the chosen player
 								pp.load(fin); //Load player property file
+								fin.close(); //Close the input stream
 								//Player kills variable
 								String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
 								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
@@ -299,13 +313,14 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						String pv = args[2];
 						pf = new File(pdir+File.separator+pv+".properties"); //Set players data file to the chosen player
 						int amount = Integer.parseInt(args[3]);
-						if(!pf.exists()){ //If the player isn't found
+						if(!pf.exists() || !pf.getParentFile().equals(new File(pdir))){ //If the player isn't found in the users folder
 							p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.RED + "Error: Player Not Found!"); //Tell the player that the player doesn't exist
 						}
 						else{ //Else if the player exists
 							try{ //Run:
 								FileInputStream fin = new FileInputStream(pf); //Get the data from the chosen player
 								pp.load(fin); //Load player property file
+								fin.close(); //Close the input stream
 								//Player kills variable
 								String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
 								money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
@@ -332,6 +347,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						try{ //Run:
 							FileInputStream fin = new FileInputStream(pf); //Get the data from the player
 							pp.load(fin); //Load player property file
+							fin.close(); //Close the input stream
 							money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
 							//Player kills variable
 							String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
@@ -364,6 +380,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						try{//Run:
 							FileInputStream fin = new FileInputStream(pf); //Get the data from the player
 							pp.load(fin); //Load player property file
+							fin.close(); //Close the input stream
 							money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
 							//Player kills variable
 							String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
@@ -396,6 +413,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						try{//Run:
 							FileInputStream fin = new FileInputStream(pf); //Get the data from the player
 							pp.load(fin); //Load player property file
+							fin.close(); //Close the input stream
 							money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
 							//Player kills variable
 							String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
@@ -428,6 +446,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						try{ //Run:
 							FileInputStream fin = new FileInputStream(pf); //Get the data from the player
 							pp.load(fin); //Load player property file
+							fin.close(); //Close the input stream
 							money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
 							//Player kills variable
 							String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
@@ -460,6 +479,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						try{ //Run:
 							FileInputStream fin = new FileInputStream(pf); //Get the data from the player
 							pp.load(fin); //Load player property file
+							fin.close(); //Close the input stream
 							money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
 							//Player kills variable
 							String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
@@ -498,6 +518,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						try{ //Run
 							FileInputStream fin = new FileInputStream(pf); //Get the data from the player
 							pp.load(fin); //Load player property file
+							fin.close(); //Close the input stream
 							money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
 							//Player kills variable
 							String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
@@ -536,6 +557,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						try{ //Run
 							FileInputStream fin = new FileInputStream(pf); //Get the data from the player
 							pp.load(fin); //Load player property file
+							fin.close(); //Close the input stream
 							money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
 							//Player kills variable
 							String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
@@ -574,6 +596,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 						try{ //Run
 							FileInputStream fin = new FileInputStream(pf); //Get the data from the player
 							pp.load(fin); //Load player property file
+							fin.close(); //Close the input stream
 							money = pp.getProperty("money").toString(); //Set money string to the property in players file by the name of "money"
 							//Player kills variable
 							String kills = pp.getProperty("kills").toString(); //Get the kills of the player (for when saving file)
@@ -656,6 +679,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 		try{ //Run:
 			FileInputStream fpin = new FileInputStream(vf); //Set data to be read by input
 			pp.load(fpin); //Load into pp(player properties);
+			fpin.close(); //Close the input stream
 			String vkills = pp.getProperty("kills").toString(); //At victim kills (variable) to Kills by property in file
 			vf.delete(); //Delete old file;
 			FileOutputStream fpout = new FileOutputStream(vf); //Allow output to be written into file
@@ -673,6 +697,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 		try{ //Run:
 			FileInputStream fin = new FileInputStream(kf); //Make data readable
 			pp.load(fin); //Load data into player properties (pp)
+			fin.close(); //Close the input stream
 			String kills = pp.getProperty("kills").toString(); //Set kills string equal to kills listed in data file
 			String money = pp.getProperty("money").toString(); //Set Money string to money in data file
 			int pmoney = Integer.parseInt(money); //Turn player money into integer form
@@ -738,6 +763,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 		try { //Run:
 			FileInputStream cin = new FileInputStream(cfg); //Take the data and make readable
 			conp.load(cin); //Load the data into properties
+			cin.close(); //Close the input stream
 			lvl1 = conp.getProperty("Level1KillerTitle").toString();// Set variable level1 title to property of same name in config file --Do for each level
 			lvl2 = conp.getProperty("Level2KillerTitle").toString();
 			lvl3 = conp.getProperty("Level3KillerTitle").toString();
@@ -787,6 +813,7 @@ public class Pvptracker extends JavaPlugin implements Listener{
 		try{ //Run:
 			FileInputStream win = new FileInputStream(worths); //Take info and make readable
 			wp.load(win); //Load worths
+			win.close(); //Close the input stream
 			//Set worths information
 			dsword = wp.getProperty("dsword").toString();
 			isword = wp.getProperty("isword").toString();

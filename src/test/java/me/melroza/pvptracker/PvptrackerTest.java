@@ -129,6 +129,9 @@ class PvptrackerTest {
 		user("Bob", 3, 0);
 		run("Alice /trackpvp Bob");
 		assertEquals(List.of("[PVPTracker] [Jerk]Bob has killed 3 players!"), said("Alice"));
+		run("console /trackpvp Bob");
+		assertEquals(List.of("[PVPTracker] Only players can use PVPTracker commands!"),
+				server.consoleMessages().stream().map(ChatColor::stripColor).collect(Collectors.toList()));
 	}
 
 	@Test
