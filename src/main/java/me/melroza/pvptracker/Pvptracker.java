@@ -358,13 +358,13 @@ public class Pvptracker extends JavaPlugin implements Listener{
 								inv.addItem(dswordstack);
 								cmoney = cmoney-codsword; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
-								FileOutputStream dsout = new FileOutputStream(pf); //Allow output into players file
+								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
 								pf.createNewFile(); //Create needed player file
 								pp.put("money", money); //Set property "money" to to the new-player variable in string form
 								pp.put("kills", kills); //Set property "kills" to to the old-player variable in string form
-								pp.store(dsout, null); //Store variables in player file (using out)
-								dsout.flush(); //Flush Stream
-								dsout.close(); //Close the output stream
+								pp.store(pout, null); //Store variables in player file (using out)
+								pout.flush(); //Flush Stream
+								pout.close(); //Close the output stream
 								p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GRAY + "New Balance: "+money); //Tell the player their new balance
 							}
 							else{ //If the player doesn't have enough money
@@ -391,13 +391,13 @@ public class Pvptracker extends JavaPlugin implements Listener{
 								inv.addItem(iswordstack);
 								cmoney = cmoney-coisword; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
-								FileOutputStream dsout = new FileOutputStream(pf); //Allow output into players file
+								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
 								pf.createNewFile(); //Create needed player file
 								pp.put("money", money); //Set property "money" to to the new-player variable in string form
 								pp.put("kills", kills); //Set property "kills" to to the old-player variable in string form
-								pp.store(dsout, null); //Store variables in player file (using out)
-								dsout.flush(); //Flush Stream
-								dsout.close(); //Close the output stream
+								pp.store(pout, null); //Store variables in player file (using out)
+								pout.flush(); //Flush Stream
+								pout.close(); //Close the output stream
 								p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GRAY + "New Balance: "+money); //Tell the player their new balance
 							}
 							else{ //If the player doesn't have enough money
@@ -424,13 +424,13 @@ public class Pvptracker extends JavaPlugin implements Listener{
 								inv.addItem(sswordstack);
 								cmoney = cmoney-cossword; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
-								FileOutputStream dsout = new FileOutputStream(pf); //Allow output into players file
+								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
 								pf.createNewFile(); //Create needed player file
 								pp.put("money", money); //Set property "money" to to the new-player variable in string form
 								pp.put("kills", kills); //Set property "kills" to to the old-player variable in string form
-								pp.store(dsout, null); //Store variables in player file (using out)
-								dsout.flush(); //Flush Stream
-								dsout.close(); //Close the output stream
+								pp.store(pout, null); //Store variables in player file (using out)
+								pout.flush(); //Flush Stream
+								pout.close(); //Close the output stream
 								p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GRAY + "New Balance: "+money); //Tell the player their new balance
 							}
 							else{ //If the player doesn't have enough money
@@ -457,13 +457,13 @@ public class Pvptracker extends JavaPlugin implements Listener{
 								inv.addItem(wswordstack);
 								cmoney = cmoney-cowsword; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
-								FileOutputStream dsout = new FileOutputStream(pf); //Allow output into players file
+								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
 								pf.createNewFile(); //Create needed player file
 								pp.put("money", money); //Set property "money" to to the new-player variable in string form
 								pp.put("kills", kills); //Set property "kills" to to the old-player variable in string form
-								pp.store(dsout, null); //Store variables in player file (using out)
-								dsout.flush(); //Flush Stream
-								dsout.close(); //Close the output stream
+								pp.store(pout, null); //Store variables in player file (using out)
+								pout.flush(); //Flush Stream
+								pout.close(); //Close the output stream
 								p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GRAY + "New Balance: "+money); //Tell the player their new balance
 							}
 							else{ //If the player doesn't have enough money
@@ -496,13 +496,13 @@ public class Pvptracker extends JavaPlugin implements Listener{
 								inv.addItem(dbootstack); //Add item to player inventory
 								cmoney = cmoney-codarmkit; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
-								FileOutputStream dsout = new FileOutputStream(pf); //Allow output into players file
+								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
 								pf.createNewFile(); //Create needed player file
 								pp.put("money", money); //Set property "money" to to the new-player variable in string form
 								pp.put("kills", kills); //Set property "kills" to to the old-player variable in string form
-								pp.store(dsout, null); //Store variables in player file (using out)
-								dsout.flush(); //Flush Stream
-								dsout.close(); //Close the output stream
+								pp.store(pout, null); //Store variables in player file (using out)
+								pout.flush(); //Flush Stream
+								pout.close(); //Close the output stream
 								p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GRAY + "New Balance: "+money); //Tell the player their new balance
 							}
 							else{ //If the player doesn't have enough money
@@ -535,13 +535,13 @@ public class Pvptracker extends JavaPlugin implements Listener{
 								inv.addItem(dbootstack); //Add item to player inventory
 								cmoney = cmoney-coiarmkit; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
-								FileOutputStream dsout = new FileOutputStream(pf); //Allow output into players file
+								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
 								pf.createNewFile(); //Create needed player file
 								pp.put("money", money); //Set property "money" to to the new-player variable in string form
 								pp.put("kills", kills); //Set property "kills" to to the old-player variable in string form
-								pp.store(dsout, null); //Store variables in player file (using out)
-								dsout.flush(); //Flush Stream
-								dsout.close(); //Close the output stream
+								pp.store(pout, null); //Store variables in player file (using out)
+								pout.flush(); //Flush Stream
+								pout.close(); //Close the output stream
 								p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GRAY + "New Balance: "+money); //Tell the player their new balance
 							}
 							else{ //If the player doesn't have enough money
@@ -574,13 +574,13 @@ public class Pvptracker extends JavaPlugin implements Listener{
 								inv.addItem(dbootstack); //Add item to player inventory
 								cmoney = cmoney-cogarmkit; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
-								FileOutputStream dsout = new FileOutputStream(pf); //Allow output into players file
+								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
 								pf.createNewFile(); //Create needed player file
 								pp.put("money", money); //Set property "money" to to the new-player variable in string form
 								pp.put("kills", kills); //Set property "kills" to to the old-player variable in string form
-								pp.store(dsout, null); //Store variables in player file (using out)
-								dsout.flush(); //Flush Stream
-								dsout.close(); //Close the output stream
+								pp.store(pout, null); //Store variables in player file (using out)
+								pout.flush(); //Flush Stream
+								pout.close(); //Close the output stream
 								p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GRAY + "New Balance: "+money); //Tell the player their new balance
 							}
 							else{ //If the player doesn't have enough money
@@ -613,13 +613,13 @@ public class Pvptracker extends JavaPlugin implements Listener{
 								inv.addItem(dbootstack); //Add item to player inventory
 								cmoney = cmoney-colarmkit; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
-								FileOutputStream dsout = new FileOutputStream(pf); //Allow output into players file
+								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
 								pf.createNewFile(); //Create needed player file
 								pp.put("money", money); //Set property "money" to to the new-player variable in string form
 								pp.put("kills", kills); //Set property "kills" to to the old-player variable in string form
-								pp.store(dsout, null); //Store variables in player file (using out)
-								dsout.flush(); //Flush Stream
-								dsout.close(); //Close the output stream
+								pp.store(pout, null); //Store variables in player file (using out)
+								pout.flush(); //Flush Stream
+								pout.close(); //Close the output stream
 								p.sendMessage(ChatColor.AQUA + "[PVPTracker] " + ChatColor.GRAY + "New Balance: "+money); //Tell the player their new balance
 							}
 							else{ //If the player doesn't have enough money
