@@ -525,14 +525,14 @@ public class Pvptracker extends JavaPlugin implements Listener{
 							int cmoney = Integer.parseInt(money); //Take the current amount of money in the player account and turn it into a integer
 							if(cmoney >= coiarmkit){ //If the player's amount of money is greater than or equal to the worth of the kit
 								PlayerInventory inv = p.getInventory(); //Get the players inventory
-								ItemStack dhelmetstack = new ItemStack(Material.IRON_HELMET,1); //Get new itemstack
-								inv.addItem(dhelmetstack); //Add item to player inventory
-								ItemStack dcheststack = new ItemStack(Material.IRON_CHESTPLATE,1); //Get new itemstack
-								inv.addItem(dcheststack); //Add item to player inventory
-								ItemStack dlegstack = new ItemStack(Material.IRON_LEGGINGS,1); //Get new itemstack
-								inv.addItem(dlegstack); //Add item to player inventory
-								ItemStack dbootstack = new ItemStack(Material.IRON_BOOTS,1); //Get new itemstack
-								inv.addItem(dbootstack); //Add item to player inventory
+								ItemStack ihelmetstack = new ItemStack(Material.IRON_HELMET,1); //Get new itemstack
+								inv.addItem(ihelmetstack); //Add item to player inventory
+								ItemStack icheststack = new ItemStack(Material.IRON_CHESTPLATE,1); //Get new itemstack
+								inv.addItem(icheststack); //Add item to player inventory
+								ItemStack ilegstack = new ItemStack(Material.IRON_LEGGINGS,1); //Get new itemstack
+								inv.addItem(ilegstack); //Add item to player inventory
+								ItemStack ibootstack = new ItemStack(Material.IRON_BOOTS,1); //Get new itemstack
+								inv.addItem(ibootstack); //Add item to player inventory
 								cmoney = cmoney-coiarmkit; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
 								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
@@ -564,14 +564,14 @@ public class Pvptracker extends JavaPlugin implements Listener{
 							int cmoney = Integer.parseInt(money); //Take the current amount of money in the player account and turn it into a integer
 							if(cmoney >= cogarmkit){ //If the player's amount of money is greater than or equal to the worth of the kit
 								PlayerInventory inv = p.getInventory(); //Get the players inventory
-								ItemStack dhelmetstack = new ItemStack(Material.GOLD_HELMET,1); //Get new itemstack
-								inv.addItem(dhelmetstack); //Add item to player inventory
-								ItemStack dcheststack = new ItemStack(Material.GOLD_CHESTPLATE,1); //Get new itemstack
-								inv.addItem(dcheststack); //Add item to player inventory
-								ItemStack dlegstack = new ItemStack(Material.GOLD_LEGGINGS,1); //Get new itemstack
-								inv.addItem(dlegstack); //Add item to player inventory
-								ItemStack dbootstack = new ItemStack(Material.GOLD_BOOTS,1); //Get new itemstack
-								inv.addItem(dbootstack); //Add item to player inventory
+								ItemStack ghelmetstack = new ItemStack(Material.GOLD_HELMET,1); //Get new itemstack
+								inv.addItem(ghelmetstack); //Add item to player inventory
+								ItemStack gcheststack = new ItemStack(Material.GOLD_CHESTPLATE,1); //Get new itemstack
+								inv.addItem(gcheststack); //Add item to player inventory
+								ItemStack glegstack = new ItemStack(Material.GOLD_LEGGINGS,1); //Get new itemstack
+								inv.addItem(glegstack); //Add item to player inventory
+								ItemStack gbootstack = new ItemStack(Material.GOLD_BOOTS,1); //Get new itemstack
+								inv.addItem(gbootstack); //Add item to player inventory
 								cmoney = cmoney-cogarmkit; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
 								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
@@ -603,14 +603,14 @@ public class Pvptracker extends JavaPlugin implements Listener{
 							int cmoney = Integer.parseInt(money); //Take the current amount of money in the player account and turn it into a integer
 							if(cmoney >= colarmkit){ //If the player's amount of money is greater than or equal to the worth of the kit
 								PlayerInventory inv = p.getInventory(); //Get the player inventory
-								ItemStack dhelmetstack = new ItemStack(Material.LEATHER_HELMET,1); //Get new itemstack
-								inv.addItem(dhelmetstack); //Add item to player inventory
-								ItemStack dcheststack = new ItemStack(Material.LEATHER_CHESTPLATE,1); //Get new itemstack
-								inv.addItem(dcheststack); //Add item to player inventory
-								ItemStack dlegstack = new ItemStack(Material.LEATHER_LEGGINGS,1); //Get new itemstack
-								inv.addItem(dlegstack); //Add item to player inventory
-								ItemStack dbootstack = new ItemStack(Material.LEATHER_BOOTS,1); //Get new itemstack
-								inv.addItem(dbootstack); //Add item to player inventory
+								ItemStack lhelmetstack = new ItemStack(Material.LEATHER_HELMET,1); //Get new itemstack
+								inv.addItem(lhelmetstack); //Add item to player inventory
+								ItemStack lcheststack = new ItemStack(Material.LEATHER_CHESTPLATE,1); //Get new itemstack
+								inv.addItem(lcheststack); //Add item to player inventory
+								ItemStack llegstack = new ItemStack(Material.LEATHER_LEGGINGS,1); //Get new itemstack
+								inv.addItem(llegstack); //Add item to player inventory
+								ItemStack lbootstack = new ItemStack(Material.LEATHER_BOOTS,1); //Get new itemstack
+								inv.addItem(lbootstack); //Add item to player inventory
 								cmoney = cmoney-colarmkit; //Subtract the cost of the item from the new players money variable (under money variable because it changes everytime you buy an item)
 								money = String.valueOf(cmoney); //Take the new money integer and turn it into a string
 								FileOutputStream pout = new FileOutputStream(pf); //Allow output into players file
