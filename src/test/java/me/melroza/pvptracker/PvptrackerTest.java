@@ -93,7 +93,7 @@ class PvptrackerTest {
 		return user(name).getProperty("money");
 	}
 
-	// The jobs, one test each
+	// One test for each command and event
 
 	@Test
 	void enableCreatesDefaultConfigAndWorths() throws IOException {
@@ -215,7 +215,7 @@ class PvptrackerTest {
 		assertEquals("[PVPTracker] New Balance: 140", last("Alice"));
 	}
 
-	// The rules the jobs rest on
+	// The bounds, permissions and missing files those rest on
 
 	@Test
 	void killRewardTiers() throws IOException {
